@@ -1,0 +1,263 @@
+package bw.tgi.bpe12.serial.part2.ctrl;
+
+import bw.tgi.bpe12.serial.part2.data.BikeData;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.filechooser.FileFilter;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+/**
+ * Zentrale Klasse zur Steuerung der Anwendung. Hier laufen die ganzen Abläufe zusammen
+ */
+public class DataControl {
+	
+	
+	
+	/**
+	 * The single shared instance is created when the class loads, so both windows work on the same
+	 * list through getInstance.
+	 */
+	private static DataControl instance = new DataControl();
+	/*
+	 * Privater Konstruktor wegen Singleton
+	 */
+	private DataControl() {
+		
+	}
+	public static DataControl getInstance() {
+		return instance;
+	}
+	
+	private boolean jsonOutput = false;
+	
+	public void setJsonType(boolean json) {
+		jsonOutput = json;
+	}
+	
+	/**
+	 * This counter is shared by all callers. IDs start at 1 because it is incremented before being
+	 * returned. Records read from a file keep their stored IDs and do not advance it.
+	 */
+	private static int idNum = 0;
+	/**
+	 * Methode zum Erzeugen einer ID. Die Methode wird bei JEDEM neuen Objekt
+	 * aufgerufen und liefert die letzte ID + 1
+	 * @return die neue ID
+	 */
+	public static int createBikeId() {
+		idNum++;
+		return idNum;
+	}
+	
+	
+	/**
+	 * Liste mit meine Bikes
+	 */
+	private List<BikeData> bikeData = new ArrayList<BikeData>();
+	
+	/**
+	 * Fügt ein neues Element dem Speicher hinzu
+	 * @param bike
+	 */
+	public void addBike(BikeData bike) {
+		bikeData.add(bike);
+	}
+	
+	public List<BikeData> getBikesByType(String type){
+		return null;
+	}
+	
+	/**
+	 * Gibt die Anzahl der Daten in der Liste zurück
+	 */
+	public int getDataCount() {
+		return bikeData.size();
+	}
+	
+	public BikeData getBikeById(int id) {
+		return null;
+	}
+	
+	
+	
+	
+	/**
+	 * Returns an open stream for the chosen file. Returns null when the dialog is cancelled or the
+	 * file cannot be opened, so callers must check for null.
+	 */
+	private FileInputStream openFileDialog(TextTypes type) {
+		FileFilter filter;
+		if (type == TextTypes.CSV)
+		{
+			filter = new  FileNameExtensionFilter("CSV-Daten", "csv");
+		}
+		else
+		{
+			filter = new  FileNameExtensionFilter("Json-Daten", "json");
+		}
+		
+		JFileChooser fileChooser = new JFileChooser();
+		fileChooser.setCurrentDirectory(new File(System.getProperty("user.dir")));
+		fileChooser.addChoosableFileFilter(filter);
+		// Adding the filter makes it selectable. Setting it makes it the preselected filter when
+		// the dialog opens.
+		fileChooser.setFileFilter(filter);
+	    int result = fileChooser.showOpenDialog(null);
+
+	    if (result == JFileChooser.APPROVE_OPTION) {
+	      try {
+	    	File selectedFile = fileChooser.getSelectedFile();
+	        System.out.println("Selected file: " + selectedFile.getAbsolutePath());
+	        FileInputStream fis = new FileInputStream(selectedFile);
+	        return fis;
+	      } catch (FileNotFoundException e) {
+	        e.printStackTrace();
+	        return null;
+	      }
+	    }
+	    else
+	    	return null;
+	}
+	
+	/**
+	 * Schreibt die aktuellen Daten in eine externe Datei in Reinform
+	 */
+	public void writeToFile(TextTypes type) {
+		// Writes to a fixed file name in the working directory and overwrites that file on every
+		// call.
+		if (type == TextTypes.CSV)
+		{	
+			try {
+				FileOutputStream fos = new FileOutputStream("bikedata.csv");
+				PrintStream ps = new PrintStream(fos);
+				
+				for (BikeData bike : bikeData)
+				{
+					// Each line is the BikeData.toString form, which createFromString reads back.
+					ps.print(bike+"\n");
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+				
+		}
+		else
+		{	
+			try {
+				FileOutputStream fos = new FileOutputStream("bikedata.json");
+				PrintStream ps = new PrintStream(fos);
+
+		        //Using GSON to convert Java object to JSON String with pretty print
+		        Gson gson = new GsonBuilder().setPrettyPrinting().create();
+		        String json = gson.toJson(bikeData);
+		        
+		        // write converted json data to the file
+		        ps.print(json);
+		        ps.close();
+		        
+		        
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}				
+
+		
+	}
+	
+	
+	/**
+	 * Expects the BikeData.toString layout: id, description, type, wheel size, frame height. The
+	 * line is split on every comma. Fewer than five parts shows a message and returns null. Parts
+	 * beyond the fifth are ignored. Fields 0, 3 and 4 must parse as int.
+	 */
+	private BikeData createFromString(String data) {
+		String[] dataParts = data.split(",");
+		if (dataParts.length <5) {
+			JOptionPane.showMessageDialog(null, "Die Anzahl Daten passen nicht zum Objekt!");
+			return null;
+		}
+		int bId = Integer.parseInt(dataParts[0].trim());
+		String description = dataParts[1].trim();
+		String type = dataParts[2].trim();
+		int wheelSize = Integer.parseInt(dataParts[3].trim());
+		int frameHeight = Integer.parseInt(dataParts[4].trim());
+		
+		
+		BikeData bikedatobj = new BikeData(bId, description, type, wheelSize, frameHeight);
+		
+		return bikedatobj;
+		
+		
+		
+	}
+	
+	/**
+	 * Liest Daten aus einer vom Benutzer gewählten Datei
+	 */
+	public void readFromFile(TextTypes type) {
+		if (type == TextTypes.CSV)
+		{
+			try {
+				FileInputStream fis = openFileDialog(type);
+				if (fis != null)
+				{
+					BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+					String line;
+					// CSV records are appended to the current list, so reading the same file twice
+					// holds both sets.
+					while ((line = br.readLine()) != null) {
+						BikeData bike = createFromString(line);
+						if (bike != null)
+							bikeData.add(bike);
+					}
+				}
+			} catch (IOException e) {
+				JOptionPane.showMessageDialog(null, "Upps, da ist was beim Lesen schief gegangen:\nBitte prüfe die Datei!");
+			} 			
+					
+		}
+		else
+		{	
+			try {
+				FileInputStream fis = openFileDialog(type);
+				if (fis != null)
+				{
+					BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+					
+					StringBuffer stBuf = new StringBuffer();
+					String line;
+					while ((line = br.readLine()) != null) {
+						// Lines are joined without separators, which JSON does not need.
+						stBuf.append(line);
+					}
+					Gson gson = new Gson();
+					stBuf.toString();
+					// Unlike the CSV branch, this replaces the whole list with the file contents.
+					bikeData = gson.fromJson(stBuf.toString(), new TypeToken<List<BikeData>>(){}.getType());
+					
+					
+				}
+			} catch (IOException e) {
+				JOptionPane.showMessageDialog(null, "Upps, da ist was beim Lesen schief gegangen:\nBitte prüfe die Datei!");
+				e.printStackTrace();
+			} 
+		}
+	}
+	
+}
