@@ -56,7 +56,13 @@ public class DataControl {
 	
 	public List<BikeData> getBikesByType(String type) 
 	{
-		return null;
+		List<BikeData> bikes = new ArrayList<>();
+		for (BikeData bike : bikeData)
+		{
+			if (bike.getType().equals(type))
+				bikes.add(bike);
+		}
+		return bikes;
 	}
 	
 	
@@ -67,6 +73,11 @@ public class DataControl {
 	
 	public BikeData getBikeById(int id) 
 	{
+		for (BikeData bike : bikeData)
+		{
+			if (bike.getbId() == id)
+				return bike;
+		}
 		return null;
 	}
 	

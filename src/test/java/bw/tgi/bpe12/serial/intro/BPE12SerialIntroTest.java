@@ -5,6 +5,10 @@ import static bw.tgi.bpe12.serial.GuiDriver.count;
 import static bw.tgi.bpe12.serial.GuiDriver.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
 
 import javax.swing.JFrame;
 
@@ -48,5 +52,21 @@ class BPE12SerialIntroTest {
 		assertEquals(2, DataControl.getInstance().getDataCount());
 		// the failed Save has used up no ID
 		assertEquals(3, DataControl.createBikeId());
+	}
+
+	@Test
+	@Order(3)
+	void getBikesByTypeGivesStoredBikesOfThatType() {
+		List<BikeData> racing = DataControl.getInstance().getBikesByType("Racing");
+		assertEquals(1, racing.size());
+		assertEquals("Renner", racing.get(0).getDescription());
+		assertTrue(DataControl.getInstance().getBikesByType("EBike").isEmpty());
+	}
+
+	@Test
+	@Order(4)
+	void getBikeByIdGivesStoredBikeOrNull() {
+		assertEquals("Renner", DataControl.getInstance().getBikeById(2).getDescription());
+		assertNull(DataControl.getInstance().getBikeById(3));
 	}
 }

@@ -4,6 +4,8 @@ import static bw.tgi.bpe12.serial.GuiDriver.await;
 import static bw.tgi.bpe12.serial.GuiDriver.count;
 import static bw.tgi.bpe12.serial.GuiDriver.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -66,5 +68,22 @@ class BPE12SerialObjectsTest {
 		save(frame, "Keine Zahl", "Mountain", "hoch");
 		assertEquals("3", count(frame).getText());
 		assertEquals(3, readFile().size());
+	}
+
+	@Test
+	@Order(3)
+	void getBikesByTypeCoversLoadedAndNewBikes() {
+		assertEquals("Renner", DataControl.getInstance().getBikesByType("Racing").get(0).getDescription());
+		List<BikeData> mountain = DataControl.getInstance().getBikesByType("Mountain");
+		assertEquals(1, mountain.size());
+		assertEquals("Gipfel", mountain.get(0).getDescription());
+		assertTrue(DataControl.getInstance().getBikesByType("EBike").isEmpty());
+	}
+
+	@Test
+	@Order(4)
+	void getBikeByIdGivesLoadedBikeOrNull() {
+		assertEquals("Renner", DataControl.getInstance().getBikeById(2).getDescription());
+		assertNull(DataControl.getInstance().getBikeById(9));
 	}
 }

@@ -80,7 +80,13 @@ public class DataControl {
 	}
 	
 	public List<BikeData> getBikesByType(String type){
-		return null;
+		List<BikeData> bikes = new ArrayList<BikeData>();
+		for (BikeData bike : bikeData)
+		{
+			if (bike.getType().equals(type))
+				bikes.add(bike);
+		}
+		return bikes;
 	}
 	
 	/**
@@ -91,6 +97,11 @@ public class DataControl {
 	}
 	
 	public BikeData getBikeById(int id) {
+		for (BikeData bike : bikeData)
+		{
+			if (bike.getbId() == id)
+				return bike;
+		}
 		return null;
 	}
 	

@@ -8,8 +8,12 @@ import static bw.tgi.bpe12.serial.GuiDriver.onEdt;
 import static bw.tgi.bpe12.serial.GuiDriver.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import bw.tgi.bpe12.serial.part2.ctrl.DataControl;
+import bw.tgi.bpe12.serial.part2.data.BikeData;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -97,7 +101,25 @@ class BPE12SerialTextTest {
 	}
 
 	@Test
+	@Order(5)
+	void getBikesByTypeCoversSavedAndReadBikes() {
+		List<BikeData> eBikes = DataControl.getInstance().getBikesByType("EBike");
+		assertEquals(1, eBikes.size());
+		assertEquals("Alt", eBikes.get(0).getDescription());
+		assertTrue(DataControl.getInstance().getBikesByType("Mountain").isEmpty());
+	}
+
+	@Test
 	@Order(6)
+	void getBikeByIdGivesStoredBikeOrNull() {
+		assertEquals("Renner", DataControl.getInstance().getBikeById(2).getDescription());
+		assertEquals("Alt", DataControl.getInstance().getBikeById(7).getDescription());
+		// the short CSV line was skipped
+		assertNull(DataControl.getInstance().getBikeById(8));
+	}
+
+	@Test
+	@Order(7)
 	void jsonWriteIsPrettyPrinted() throws Exception {
 		click(frame, "Json schreiben");
 		String json = Files.readString(Path.of("bikedata.json"));
@@ -106,7 +128,7 @@ class BPE12SerialTextTest {
 	}
 
 	@Test
-	@Order(7)
+	@Order(8)
 	void jsonOpenReplacesList() throws Exception {
 		Path file = Files.writeString(Path.of("andere.json"),
 				"[{\"bId\": 9, \"description\": \"Leihrad\", \"type\": \"Fitness\", \"wheelSize\": 28, \"frameHeight\": 57}]");
