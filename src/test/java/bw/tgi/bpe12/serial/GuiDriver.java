@@ -12,7 +12,9 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * Test helper: finds the windows the programs open and their components, and uses them as a user
@@ -60,6 +62,15 @@ public class GuiDriver {
 
 	public static void onEdt(Runnable action) throws Exception {
 		EventQueue.invokeAndWait(action);
+	}
+
+	/**
+	 * Waits for the message dialog, checks its text and closes it.
+	 */
+	public static void dismiss(String expected) throws Exception {
+		JOptionPane message = await(JOptionPane.class);
+		assertEquals(expected, message.getMessage());
+		onEdt(() -> SwingUtilities.getWindowAncestor(message).dispose());
 	}
 
 	/**

@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -156,9 +157,14 @@ public class BPE12SerialIntro {
 				description = textDescr.getText();
 				type = (String) comboType.getSelectedItem();
 				wheel = Integer.parseInt((String) comboWheel.getSelectedItem());
-				// Empty or non-numeric text throws NumberFormatException here, before an ID is
-				// drawn, so no ID is used and no record is added.
-				height = Integer.parseInt(textHeight.getText());
+				// Empty or non-numeric text shows a message before an ID is drawn, so no ID is
+				// used and no record is added.
+				try {
+					height = Integer.parseInt(textHeight.getText());
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(null, "Die Rahmenhöhe muss eine Zahl sein!");
+					return;
+				}
 				
 				// An empty description is accepted and stored as entered.
 				BikeData data = new BikeData(DataControl.createBikeId(), description, type, wheel, height);

@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -160,9 +161,14 @@ public class BPE12SerialObjects {
 				description = textDescr.getText();
 				type = (String) comboType.getSelectedItem();
 				wheel = Integer.parseInt((String) comboWheel.getSelectedItem());
-				// Empty or non-numeric input throws NumberFormatException before createBikeId
-				// runs, so nothing is added or written.
-				height = Integer.parseInt(textHeight.getText());
+				// Empty or non-numeric input shows a message before createBikeId runs, so
+				// nothing is added or written.
+				try {
+					height = Integer.parseInt(textHeight.getText());
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(null, "Die Rahmenhöhe muss eine Zahl sein!");
+					return;
+				}
 				
 				BikeData data = new BikeData(DataControl.createBikeId(), description, type, wheel, height);
 				DataControl.getInstance().addBike(data);

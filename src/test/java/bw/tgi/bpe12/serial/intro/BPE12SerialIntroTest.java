@@ -2,6 +2,7 @@ package bw.tgi.bpe12.serial.intro;
 
 import static bw.tgi.bpe12.serial.GuiDriver.await;
 import static bw.tgi.bpe12.serial.GuiDriver.count;
+import static bw.tgi.bpe12.serial.GuiDriver.dismiss;
 import static bw.tgi.bpe12.serial.GuiDriver.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -48,6 +49,7 @@ class BPE12SerialIntroTest {
 		assertEquals("2", count(frame).getText());
 
 		save(frame, "Ohne Höhe", "Racing", "");
+		dismiss("Die Rahmenhöhe muss eine Zahl sein!");
 		assertEquals("2", count(frame).getText());
 		assertEquals(2, DataControl.getInstance().getDataCount());
 		// the failed Save has used up no ID

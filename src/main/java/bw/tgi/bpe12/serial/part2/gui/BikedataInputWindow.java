@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -127,8 +128,13 @@ public class BikedataInputWindow extends JFrame {
 				String description = textDescr.getText();
 				String type = (String)comboType.getSelectedItem();
 				int wheel = Integer.parseInt((String)comboWheel.getSelectedItem());
-				//check!!!
-				int height = Integer.parseInt(textHeight.getText());
+				int height;
+				try {
+					height = Integer.parseInt(textHeight.getText());
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(null, "Die Rahmenhöhe muss eine Zahl sein!");
+					return;
+				}
 				// An ID is drawn only after both numbers have parsed, so failed input does not use
 				// up an ID.
 				BikeData data = new BikeData(DataControl.createBikeId(), description, type, wheel, height );
