@@ -41,6 +41,9 @@ public class DataControl {
 	
 	public static int createBikeId()
 	{
+		// New IDs continue after the highest ID in the list, loaded records included.
+		for (BikeData bike : instance.bikeData)
+			idNum = Math.max(idNum, bike.getbId());
 		idNum++;
 		return idNum;
 	}
@@ -100,12 +103,14 @@ public class DataControl {
 			ObjectInputStream ois = new ObjectInputStream(fis))
 		{
 			// On any read error, including a class-change mismatch, the error is printed and the
-			// empty list from the initialiser remains.
+			// empty list from the initialiser remains. The file is kept as bikedata.dat.bak, so the
+			// next add does not overwrite its records.
 			bikeData = (ArrayList) ois.readObject();
 		}
 		catch (IOException  | ClassNotFoundException e)
 		{
 			e.printStackTrace();
+			new File("bikedata.dat").renameTo(new File("bikedata.dat.bak"));
 		}		
 	}
 	

@@ -2,6 +2,7 @@ package bw.tgi.bpe12.serial.part1;
 
 import static bw.tgi.bpe12.serial.GuiDriver.await;
 import static bw.tgi.bpe12.serial.GuiDriver.count;
+import static bw.tgi.bpe12.serial.GuiDriver.dismiss;
 import static bw.tgi.bpe12.serial.GuiDriver.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -64,8 +65,11 @@ class BPE12SerialObjectsTest {
 		List<BikeData> stored = readFile();
 		assertEquals(3, stored.size());
 		assertEquals("Gipfel", stored.get(2).getDescription());
+		// the new ID follows the loaded ones
+		assertEquals(3, stored.get(2).getbId());
 
 		save(frame, "Keine Zahl", "Mountain", "hoch");
+		dismiss("Die Rahmenhöhe muss eine Zahl sein!");
 		assertEquals("3", count(frame).getText());
 		assertEquals(3, readFile().size());
 	}
