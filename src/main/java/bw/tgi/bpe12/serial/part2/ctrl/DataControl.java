@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JFileChooser;
@@ -52,15 +53,18 @@ public class DataControl {
 	
 	/**
 	 * This counter is shared by all callers. IDs start at 1 because it is incremented before being
-	 * returned. Records read from a file keep their stored IDs and do not advance it.
+	 * returned. Records read from a file keep their stored IDs, and new IDs continue after the
+	 * highest ID in the list.
 	 */
 	private static int idNum = 0;
 	/**
 	 * Methode zum Erzeugen einer ID. Die Methode wird bei JEDEM neuen Objekt
-	 * aufgerufen und liefert die letzte ID + 1
+	 * aufgerufen und liefert die höchste bisherige ID + 1
 	 * @return die neue ID
 	 */
 	public static int createBikeId() {
+		for (BikeData bike : instance.bikeData)
+			idNum = Math.max(idNum, bike.getbId());
 		idNum++;
 		return idNum;
 	}
@@ -163,6 +167,7 @@ public class DataControl {
 					// Each line is the BikeData.toString form, which createFromString reads back.
 					ps.print(bike+"\n");
 				}
+				ps.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -194,8 +199,9 @@ public class DataControl {
 	
 	/**
 	 * Expects the BikeData.toString layout: id, description, type, wheel size, frame height. The
-	 * line is split on every comma. Fewer than five parts shows a message and returns null. Parts
-	 * beyond the fifth are ignored. Fields 0, 3 and 4 must parse as int.
+	 * line is split on every comma. Fewer than five parts shows a message and returns null. The id
+	 * is the first part, type, wheel size and frame height are the last three, and the parts
+	 * between them are the description, which may itself hold commas. The numbers must parse as int.
 	 */
 	private BikeData createFromString(String data) {
 		String[] dataParts = data.split(",");
@@ -203,11 +209,12 @@ public class DataControl {
 			JOptionPane.showMessageDialog(null, "Die Anzahl Daten passen nicht zum Objekt!");
 			return null;
 		}
+		int last = dataParts.length - 1;
 		int bId = Integer.parseInt(dataParts[0].trim());
-		String description = dataParts[1].trim();
-		String type = dataParts[2].trim();
-		int wheelSize = Integer.parseInt(dataParts[3].trim());
-		int frameHeight = Integer.parseInt(dataParts[4].trim());
+		String description = String.join(",", Arrays.copyOfRange(dataParts, 1, last - 2)).trim();
+		String type = dataParts[last - 2].trim();
+		int wheelSize = Integer.parseInt(dataParts[last - 1].trim());
+		int frameHeight = Integer.parseInt(dataParts[last].trim());
 		
 		
 		BikeData bikedatobj = new BikeData(bId, description, type, wheelSize, frameHeight);
@@ -224,8 +231,7 @@ public class DataControl {
 	public void readFromFile(TextTypes type) {
 		if (type == TextTypes.CSV)
 		{
-			try {
-				FileInputStream fis = openFileDialog(type);
+			try (FileInputStream fis = openFileDialog(type)) {
 				if (fis != null)
 				{
 					BufferedReader br = new BufferedReader(new InputStreamReader(fis));
@@ -238,15 +244,14 @@ public class DataControl {
 							bikeData.add(bike);
 					}
 				}
-			} catch (IOException e) {
+			} catch (IOException | NumberFormatException e) {
 				JOptionPane.showMessageDialog(null, "Upps, da ist was beim Lesen schief gegangen:\nBitte prüfe die Datei!");
 			} 			
 					
 		}
 		else
 		{	
-			try {
-				FileInputStream fis = openFileDialog(type);
+			try (FileInputStream fis = openFileDialog(type)) {
 				if (fis != null)
 				{
 					BufferedReader br = new BufferedReader(new InputStreamReader(fis));
@@ -259,8 +264,11 @@ public class DataControl {
 					}
 					Gson gson = new Gson();
 					stBuf.toString();
-					// Unlike the CSV branch, this replaces the whole list with the file contents.
+					// Unlike the CSV branch, this replaces the whole list with the file contents. An
+					// empty file holds no records and gives an empty list.
 					bikeData = gson.fromJson(stBuf.toString(), new TypeToken<List<BikeData>>(){}.getType());
+					if (bikeData == null)
+						bikeData = new ArrayList<BikeData>();
 					
 					
 				}

@@ -4,6 +4,7 @@ import static bw.tgi.bpe12.serial.GuiDriver.await;
 import static bw.tgi.bpe12.serial.GuiDriver.awaitText;
 import static bw.tgi.bpe12.serial.GuiDriver.click;
 import static bw.tgi.bpe12.serial.GuiDriver.count;
+import static bw.tgi.bpe12.serial.GuiDriver.dismiss;
 import static bw.tgi.bpe12.serial.GuiDriver.onEdt;
 import static bw.tgi.bpe12.serial.GuiDriver.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -21,8 +22,6 @@ import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -72,6 +71,9 @@ class BPE12SerialTextTest {
 		save(input, "Stadtrad", "Citybike", "55");
 		save(input, "Renner", "Racing", "58");
 		assertEquals("2", count(input).getText());
+		save(input, "Ohne Höhe", "Racing", "");
+		dismiss("Die Rahmenhöhe muss eine Zahl sein!");
+		assertEquals("2", count(input).getText());
 
 		click(input, "Cancel");
 		assertFalse(input.isVisible());
@@ -91,12 +93,13 @@ class BPE12SerialTextTest {
 	@Test
 	@Order(4)
 	void csvOpenAppendsRecordsAndSkipsShortLine() throws Exception {
-		Path file = Files.write(Path.of("mehr.csv"), List.of("7, Alt, EBike, 28, 60", "8, Kurz, EBike"));
+		Path file = Files.write(Path.of("mehr.csv"),
+				List.of("7, Alt, rot, EBike, 28, 60", "8, Kurz, EBike", "10, Falsch, EBike, 28, hoch"));
 		open("Csv öffnen..", "CSV-Daten", file);
 
-		JOptionPane message = await(JOptionPane.class);
-		assertEquals("Die Anzahl Daten passen nicht zum Objekt!", message.getMessage());
-		onEdt(() -> SwingUtilities.getWindowAncestor(message).dispose());
+		dismiss("Die Anzahl Daten passen nicht zum Objekt!");
+		// the line with a word for the frame height stops the reading
+		dismiss("Upps, da ist was beim Lesen schief gegangen:\nBitte prüfe die Datei!");
 		awaitText(count(frame), "3");
 	}
 
@@ -105,7 +108,7 @@ class BPE12SerialTextTest {
 	void getBikesByTypeCoversSavedAndReadBikes() {
 		List<BikeData> eBikes = DataControl.getInstance().getBikesByType("EBike");
 		assertEquals(1, eBikes.size());
-		assertEquals("Alt", eBikes.get(0).getDescription());
+		assertEquals("Alt, rot", eBikes.get(0).getDescription());
 		assertTrue(DataControl.getInstance().getBikesByType("Mountain").isEmpty());
 	}
 
@@ -113,26 +116,40 @@ class BPE12SerialTextTest {
 	@Order(6)
 	void getBikeByIdGivesStoredBikeOrNull() {
 		assertEquals("Renner", DataControl.getInstance().getBikeById(2).getDescription());
-		assertEquals("Alt", DataControl.getInstance().getBikeById(7).getDescription());
+		assertEquals("Alt, rot", DataControl.getInstance().getBikeById(7).getDescription());
 		// the short CSV line was skipped
 		assertNull(DataControl.getInstance().getBikeById(8));
 	}
 
 	@Test
 	@Order(7)
-	void jsonWriteIsPrettyPrinted() throws Exception {
-		click(frame, "Json schreiben");
-		String json = Files.readString(Path.of("bikedata.json"));
-		assertTrue(json.startsWith("[\n  {\n    \"bId\": 1,\n    \"description\": \"Stadtrad\","), json);
-		assertTrue(json.contains("\"description\": \"Alt\""), json);
+	void newRecordAfterCsvOpenGetsNextFreeId() throws Exception {
+		click(frame, "Neuer Datensatz");
+		BikedataInputWindow input = await(BikedataInputWindow.class);
+		save(input, "Neu", "Citybike", "54");
+		click(input, "Cancel");
+		assertEquals("Neu", DataControl.getInstance().getBikeById(8).getDescription());
 	}
 
 	@Test
 	@Order(8)
+	void jsonWriteIsPrettyPrinted() throws Exception {
+		click(frame, "Json schreiben");
+		String json = Files.readString(Path.of("bikedata.json"));
+		assertTrue(json.startsWith("[\n  {\n    \"bId\": 1,\n    \"description\": \"Stadtrad\","), json);
+		assertTrue(json.contains("\"description\": \"Alt, rot\""), json);
+	}
+
+	@Test
+	@Order(9)
 	void jsonOpenReplacesList() throws Exception {
 		Path file = Files.writeString(Path.of("andere.json"),
 				"[{\"bId\": 9, \"description\": \"Leihrad\", \"type\": \"Fitness\", \"wheelSize\": 28, \"frameHeight\": 57}]");
 		open("Json öffnen..", "Json-Daten", file);
 		awaitText(count(frame), "1");
+
+		// an empty file holds no records
+		open("Json öffnen..", "Json-Daten", Files.writeString(Path.of("leer.json"), ""));
+		awaitText(count(frame), "0");
 	}
 }
