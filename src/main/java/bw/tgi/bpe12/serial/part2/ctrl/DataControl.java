@@ -263,7 +263,6 @@ public class DataControl {
 						stBuf.append(line);
 					}
 					Gson gson = new Gson();
-					stBuf.toString();
 					// Unlike the CSV branch, this replaces the whole list with the file contents. An
 					// empty file holds no records and gives an empty list.
 					bikeData = gson.fromJson(stBuf.toString(), new TypeToken<List<BikeData>>(){}.getType());
