@@ -139,8 +139,7 @@ public class DataControl {
 	      try {
 	    	File selectedFile = fileChooser.getSelectedFile();
 	        System.out.println("Selected file: " + selectedFile.getAbsolutePath());
-	        FileInputStream fis = new FileInputStream(selectedFile);
-	        return fis;
+	        return new FileInputStream(selectedFile);
 	      } catch (FileNotFoundException e) {
 	        e.printStackTrace();
 	        return null;
@@ -217,9 +216,7 @@ public class DataControl {
 		int frameHeight = Integer.parseInt(dataParts[last].trim());
 		
 		
-		BikeData bikedatobj = new BikeData(bId, description, type, wheelSize, frameHeight);
-		
-		return bikedatobj;
+		return new BikeData(bId, description, type, wheelSize, frameHeight);
 		
 		
 		
